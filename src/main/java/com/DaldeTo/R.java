@@ -285,6 +285,7 @@ public final class R {
     public static final class id {
         public static final int action_settings=0x7f0a0029;
         public static final int blessing_textview=0x7f0a0000;
+        public static final int blessings_button=0x7f0a002c;
         public static final int blessings_image_view_1=0x7f0a0002;
         public static final int blessings_image_view_2=0x7f0a0003;
         public static final int blessings_image_view_3=0x7f0a0004;
@@ -295,6 +296,7 @@ public final class R {
         public static final int button_layout=0x7f0a0022;
         public static final int camera_preview=0x7f0a0006;
         public static final int compassView=0x7f0a0009;
+        public static final int compass_button=0x7f0a002a;
         public static final int day_of_week_drop_down_row_text_view=0x7f0a001f;
         public static final int day_of_week_drop_down_text_view=0x7f0a001e;
         public static final int day_of_week_spinner=0x7f0a0016;
@@ -318,6 +320,7 @@ public final class R {
         public static final int on_off_button=0x7f0a0015;
         public static final int photo=0x7f0a0019;
         public static final int purchase_web_view=0x7f0a001a;
+        public static final int reminder_button=0x7f0a002b;
         public static final int reminder_title=0x7f0a0013;
         public static final int reminder_title_details=0x7f0a0014;
         public static final int set_button=0x7f0a0018;
