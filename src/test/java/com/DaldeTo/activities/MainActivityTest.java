@@ -1,6 +1,7 @@
 package com.DaldeTo.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,6 +48,6 @@ public class MainActivityTest {
         assertEquals("HEBREW", intent.getStringExtra("Language"));
 
         String english = openFromLauncher(R.id.blessings_button, "ENGLISH").getStringExtra("Blessing");
-        assertEquals(true, english.startsWith("On the hand tefillin"));
+        assertTrue(english.startsWith("On the hand tefillin"));
     }
 }
