@@ -2,6 +2,7 @@ package com.DaldeTo.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,8 +109,9 @@ public class NotifyActivityTest {
         set(activity, 0);
 
         long now = System.currentTimeMillis();
-        assertEquals(DAY, scheduledAlarm().interval);
-        assertTrue(scheduledAlarm().triggerAtTime > now - 60000 && scheduledAlarm().triggerAtTime <= now + DAY);
+        ScheduledAlarm alarm = scheduledAlarm();
+        assertEquals(DAY, alarm.interval);
+        assertTrue(alarm.triggerAtTime > now - 60000 && alarm.triggerAtTime <= now + DAY);
     }
 
     @Test
@@ -117,7 +119,7 @@ public class NotifyActivityTest {
         prefs.edit().putBoolean("isNotificationTurnedOn", true).putInt("hour", 6).commit();
         NotifyActivity activity = open();
         set(activity, 1);
-        assertTrue(scheduledAlarm() != null);
+        assertNotNull(scheduledAlarm());
 
         activity.findViewById(R.id.on_off_button).performClick();
         set(activity, 1);
