@@ -199,10 +199,12 @@ public class NotifyActivity extends Activity {
 
 		Calendar cal = Calendar.getInstance();
 		Calendar current = Calendar.getInstance();
-		// cal keeps today's date and takes only the chosen hour and minute.
+		// cal keeps today's date and takes the chosen hour and minute, at its first second.
 		cal.setTimeInMillis(System.currentTimeMillis());
 		cal.set(Calendar.HOUR_OF_DAY, hour);
 		cal.set(Calendar.MINUTE, minute);
+		cal.set(Calendar.SECOND, 0);
+		cal.set(Calendar.MILLISECOND, 0);
 
 		long c = current.getTimeInMillis();
 		long start = cal.getTimeInMillis();
