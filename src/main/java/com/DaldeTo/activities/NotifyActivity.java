@@ -300,12 +300,10 @@ public class NotifyActivity extends Activity {
 	}
 
 	/**
-	 * One day in milliseconds: 1000 × 3600 × 24 = 86,400,000. Times 7 gives 604,800,000, still
-	 * within int range.
+	 * One day in milliseconds. Times 7 gives a week.
 	 */
-	private int getInterval() {
-		int capacity = 1000 * 3600 * 24;
-		return capacity;
+	private long getInterval() {
+		return AlarmManager.INTERVAL_DAY;
 	}
 
 }
