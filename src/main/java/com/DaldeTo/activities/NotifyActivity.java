@@ -206,7 +206,7 @@ public class NotifyActivity extends Activity {
 		cal.set(Calendar.SECOND, 0);
 		cal.set(Calendar.MILLISECOND, 0);
 
-		long c = current.getTimeInMillis();
+		long now = current.getTimeInMillis();
 		long start = cal.getTimeInMillis();
 
 		if (isNotificationTurnedOn) {
@@ -214,7 +214,7 @@ public class NotifyActivity extends Activity {
 
 				// Position 0 means daily: if today's time has already passed, the first alarm
 				// moves to tomorrow.
-				if (start >= c) {
+				if (start >= now) {
 					alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 							cal.getTimeInMillis(), getInterval(), pendingIntent);
 				} else {
@@ -227,9 +227,9 @@ public class NotifyActivity extends Activity {
 				// current week, where 1 is SUNDAY and 7 is SATURDAY.
 				cal.set(Calendar.DAY_OF_WEEK,
 						dayOfWeekSpinner.getSelectedItemPosition());
-				long sp = cal.getTimeInMillis();
+				long weekdayStart = cal.getTimeInMillis();
 				// If that weekday and time is not after now, the first alarm moves a week ahead.
-				if ((c - sp) < 0) {
+				if ((now - weekdayStart) < 0) {
 					alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
 							cal.getTimeInMillis(), getInterval() * 7,
 							pendingIntent);
